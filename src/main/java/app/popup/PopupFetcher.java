@@ -25,7 +25,7 @@ public class PopupFetcher implements Runnable{
         try {
             String packageName = this.context.getPackageName();
             PackageInfo packageInfo = this.context.getPackageManager().getPackageInfo(packageName, 0);
-            String address = "https://popup.service.example/202307/api/open_screen.php?packageName="+packageName+"&versionName="+packageInfo.versionName+"&versionCode="+packageInfo.versionCode+"";
+            String address = System.getProperty("popup.server", "https://popup.service.example") + "/202307/api/open_screen.php?packageName="+packageName+"&versionName="+packageInfo.versionName+"&versionCode="+packageInfo.versionCode+"";
             URL obj = new URL(address);
             HttpURLConnection conn = (HttpURLConnection) obj.openConnection();
             conn.setConnectTimeout(60000);
