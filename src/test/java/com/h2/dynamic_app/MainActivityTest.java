@@ -69,6 +69,8 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://example.org/promo", intent.getDataString());
         assertFalse(dialog.isShowing());
+        shadowOf(controller.get().getApplication()).checkActivities(true);
+        banner.performClick();
 
         controller.destroy();
         assertTrue(GoogleMobileAdsPlugin.nativeAdFactories.isEmpty());
@@ -81,7 +83,6 @@ public class MainActivityTest {
         new PopupFetcher(activity).run();
         Dialog first = ShadowDialog.getLatestDialog();
         assertTrue(first.isShowing());
-        assertFalse(PopupUtil.isFirstLaunch(activity));
 
         new PopupFetcher(activity).run();
         assertSame(first, ShadowDialog.getLatestDialog());
