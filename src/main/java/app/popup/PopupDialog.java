@@ -27,9 +27,9 @@ public class PopupDialog {
         try {
             int bannerWidth = PopupUtil.dp(context,width);
             int bannerHeight = PopupUtil.dp(context,height);
-            Dialog dialog1 = new Dialog(context);
-            dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            Objects.requireNonNull(dialog1.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
+            Dialog dialog = new Dialog(context);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(bannerWidth, bannerHeight);
             ImageView banner = new ImageView(context);
             banner.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -45,8 +45,8 @@ public class PopupDialog {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    if (dialog1 != null) {
-                        dialog1.dismiss();
+                    if (dialog != null) {
+                        dialog.dismiss();
                     }
                 }
             });
@@ -56,12 +56,12 @@ public class PopupDialog {
             FrameLayout container = new FrameLayout(context);
             container.setBackground(shape);
             container.addView(banner);
-            dialog1.addContentView(container, params);
-            dialog1.setCancelable(cancelEnable);
-            dialog1.setCanceledOnTouchOutside(false);
+            dialog.addContentView(container, params);
+            dialog.setCancelable(cancelEnable);
+            dialog.setCanceledOnTouchOutside(false);
             if (context != null && PopupUtil.isActivityActive((Activity) context)) {
                 PopupUtil.setFirstLaunch(false, context);
-                dialog1.show();
+                dialog.show();
             }
         } catch (Exception e) {
             throw new RuntimeException(e);
