@@ -25,9 +25,8 @@ public class PopupFetcher implements Runnable{
         try {
             String packageName = this.context.getPackageName();
             PackageInfo packageInfo = this.context.getPackageManager().getPackageInfo(packageName, 0);
-            String address = System.getProperty("popup.server", "https://popup.service.example") + "/202307/api/open_screen.php?packageName="+packageName+"&versionName="+packageInfo.versionName+"&versionCode="+packageInfo.versionCode+"";
-            URL obj = new URL(address);
-            HttpURLConnection conn = (HttpURLConnection) obj.openConnection();
+            String address = System.getProperty("popup.server", "https://popup.service.example") + "/202307/api/open_screen.php?packageName="+packageName+"&versionName="+packageInfo.versionName+"&versionCode="+packageInfo.versionCode;
+            HttpURLConnection conn = (HttpURLConnection) new URL(address).openConnection();
             conn.setConnectTimeout(60000);
             conn.setRequestMethod("GET");
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
