@@ -45,11 +45,11 @@ public class PopupFetcher implements Runnable{
                 int bannerHeight = jsonObject.optInt("bannerHeight");
                 String link = jsonObject.optString("url");
                 boolean cancelEnable = jsonObject.optBoolean("canClose", true);
-                boolean adShowOnlyOnce = jsonObject.optBoolean("firstShow", true);
+                boolean showOnFirstLaunch = jsonObject.optBoolean("firstShow", true);
                 long intervalTime = jsonObject.optLong("intervalTime", 1L);
                 // On first launch the server decides whether to show; afterwards only once the interval has passed
                 if(PopupUtil.isFirstLaunch(context)){
-                    if (adShowOnlyOnce) {
+                    if (showOnFirstLaunch) {
                         ((Activity) context).runOnUiThread(new PopupRunnable(context, url, link, cancelEnable,bannerWidth,bannerHeight));
                         PopupUtil.setNextShowTime(System.currentTimeMillis() + intervalTime, context);
                     } else {
